@@ -142,6 +142,7 @@ public class LatestFragment extends Fragment {
 
         adapter = new JobAdapter(getActivity(), mListItem, recyclerView);
         recyclerView.setAdapter(adapter);
+        loadInterstitialAd();
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

@@ -14,7 +14,7 @@ public class Constant implements Serializable {
      * SERVER_URL is not final, but every URL below is concatenated from it once, when the class is
      * initialised. Assigning a new SERVER_URL later leaves IMAGE_PATH and the endpoints unchanged.
      */
-    public static String SERVER_URL = "https://www.jobsapi.example/job-apps-final/";
+    public static String SERVER_URL = System.getProperty("server.url", "https://www.jobsapi.example/job-apps-final/");
     public static final String IMAGE_PATH = SERVER_URL + "images/";
 
     public static String APPLICATIONSAVINGKEY = "JOBsApplication25";
