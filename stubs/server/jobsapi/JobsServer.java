@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.StringJoiner;
 
 public class JobsServer {
 
@@ -78,16 +79,16 @@ public class JobsServer {
                 }
             }
             int pages = ((query.containsKey("latest") ? jobs.size() : answer.size()) + PAGE_SIZE - 1) / PAGE_SIZE;
-            StringBuilder json = new StringBuilder("{\"JOBS_APP\":{\"total_records\":" + pages + ",\"job_info\":[");
+            StringJoiner jobInfo = new StringJoiner(",", "[", "]");
             for (Map<String, String> job : answer) {
-                json.append(json.charAt(json.length() - 1) == '[' ? "{" : ",{");
+                StringJoiner cells = new StringJoiner(",", "{", "}");
                 for (Map.Entry<String, String> cell : job.entrySet()) {
-                    json.append(json.charAt(json.length() - 1) == '{' ? "" : ",")
-                            .append(quote(cell.getKey())).append(':').append(quote(cell.getValue()));
+                    cells.add(quote(cell.getKey()) + ":" + quote(cell.getValue()));
                 }
-                json.append('}');
+                jobInfo.add(cells.toString());
             }
-            byte[] body = json.append("]}}").toString().getBytes(StandardCharsets.UTF_8);
+            byte[] body = ("{\"JOBS_APP\":{\"total_records\":" + pages + ",\"job_info\":" + jobInfo + "}}")
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
