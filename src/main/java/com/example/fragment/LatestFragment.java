@@ -63,7 +63,7 @@ public class LatestFragment extends Fragment {
     int totalPage;
     boolean isLoadMore = false;
     /**
-     * True only until the first scroll-triggered load. It decides between building the adapter and
+     * True only until the first scroll-triggered load of each view. It decides between building the adapter and
      * refreshing the existing one.
      */
     boolean isFirst = true;
@@ -91,6 +91,10 @@ public class LatestFragment extends Fragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.menu_latest));
 
         mListItem = new ArrayList<>();
+        // A new view starts its list over: page 1, into a new adapter, with the ad spacing reset.
+        page = 1;
+        isFirst = true;
+        adcount = 0;
 
         logger = new Logger(getActivity(), Constant.LOGGERSAVINGKEY, "JOBS_APP");
 
@@ -136,7 +140,7 @@ public class LatestFragment extends Fragment {
     }
 
     /**
-     * Called once, after the first response; later pages only refresh this adapter.
+     * Called once a view, after its first response; later pages only refresh this adapter.
      */
     private void displayData() {
 
@@ -306,7 +310,9 @@ public class LatestFragment extends Fragment {
                         adcount++;
                         // Every NATIVE_MAIN_AD_COUNT-th slot is a native ad; the same job is then read again as a normal item
                         if (adcount == Constant.NATIVE_MAIN_AD_COUNT) {
-                            adcount = 0;
+                            // A count of 1 restarts at -1, so the job read again is listed as a
+                            // job before the next ad.
+                            adcount = Constant.NATIVE_MAIN_AD_COUNT == 1 ? -1 : 0;
                             objItem.setNative(true);
                             objItem.setId(objJson.getString(Constant.JOB_ID));
                             objItem.setJobName(objJson.getString(Constant.JOB_NAME));

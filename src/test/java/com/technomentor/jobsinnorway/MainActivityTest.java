@@ -187,6 +187,14 @@ public class MainActivityTest {
         list.scrollToPosition(6);
         idle();
         assertEquals("No More Jobs", ShadowToast.getTextOfLatestToast());
+
+        // A view made again, as on coming back from the back stack, starts over at page 1.
+        LatestFragment fragment = latest(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        respond();
+        assertEquals(Arrays.asList("Android Developer", "Nurse", "Electrician", "Java Developer", "Teacher"),
+                firstTexts(fragment.recyclerView));
     }
 
     @Test
@@ -197,6 +205,12 @@ public class MainActivityTest {
 
         assertEquals(Arrays.asList("Android Developer", "Nurse", "Ad", "Electrician", "Java Developer", "Ad", "Teacher"),
                 firstTexts(latest(activity).recyclerView));
+
+        Constant.NATIVE_MAIN_AD_COUNT = 1;
+        activity = launch();
+        respond();
+        assertEquals(Arrays.asList("Ad", "Android Developer", "Ad", "Nurse", "Ad", "Electrician", "Ad", "Java Developer",
+                "Ad", "Teacher"), firstTexts(latest(activity).recyclerView));
     }
 
     @Test
