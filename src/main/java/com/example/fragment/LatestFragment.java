@@ -113,16 +113,16 @@ public class LatestFragment extends Fragment {
         }
 
 
-        lyt_not_found = (LinearLayout) rootView.findViewById(R.id.lyt_not_found);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.vertical_courses_list);
+        lyt_not_found = rootView.findViewById(R.id.lyt_not_found);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        recyclerView = rootView.findViewById(R.id.vertical_courses_list);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
 
         setHasOptionsMenu(true);
-        btn_save = (Button) rootView.findViewById(R.id.btn_save);
+        btn_save = rootView.findViewById(R.id.btn_save);
 
         databaseHelper = new DatabaseHelper(context);
 
@@ -273,8 +273,7 @@ public class LatestFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            String JsonResponse = JsonUtils.getJSONString(strings[0]);
-            return JsonResponse;
+            return JsonUtils.getJSONString(strings[0]);
 
         }
 
