@@ -220,10 +220,10 @@ public class LatestFragment extends Fragment {
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Losing focus collapses the search view and clears the text without submitting
                 // it.
-                if (!b) {
+                if (!hasFocus) {
                     MenuItemCompat.collapseActionView(searchMenuItem);
                     searchView.setQuery("", false);
                 }
@@ -244,7 +244,7 @@ public class LatestFragment extends Fragment {
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -272,8 +272,8 @@ public class LatestFragment extends Fragment {
         }
 
         @Override
-        protected String doInBackground(String... strings) {
-            return JsonUtils.getJSONString(strings[0]);
+        protected String doInBackground(String... urls) {
+            return JsonUtils.getJSONString(urls[0]);
 
         }
 

@@ -62,8 +62,8 @@ public class SearchActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... strings) {
-            return JsonUtils.getJSONString(strings[0]);
+        protected String doInBackground(String... urls) {
+            return JsonUtils.getJSONString(urls[0]);
         }
 
         @Override
