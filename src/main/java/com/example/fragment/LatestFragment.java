@@ -162,7 +162,7 @@ public class LatestFragment extends Fragment {
                         }
                     });
 
-                    //Load more data for reyclerview
+                    //Load more data for recyclerview
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -288,7 +288,7 @@ public class LatestFragment extends Fragment {
 
             // A null or empty response shows the not-found layout. On the first load, no adapter
             // is created on this path.
-            if (!(response == null) && !(response.length() == 0)) {
+            if (response != null && response.length() != 0) {
                 try {
                     JSONObject mainJson = new JSONObject(response);
                     JSONObject jsonObject = mainJson.getJSONObject(Constant.ARRAY_NAME);
